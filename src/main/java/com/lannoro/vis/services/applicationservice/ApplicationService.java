@@ -112,7 +112,7 @@ public class ApplicationService extends ForegroundService {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            intent.removeExtra("JSONSTRING");
+            intent.removeExtra("UPDATE_JSONSTRING");
         }
         Log.i("newClient", "onStartCommand 来了"  + intent);
         return super.onStartCommand(intent, flags, startId);

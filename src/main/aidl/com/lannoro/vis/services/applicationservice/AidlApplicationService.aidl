@@ -1,0 +1,5 @@
+package com.lannoro.vis.services.applicationservice;
+
+interface AidlApplicationService {
+    String getEagvisAppInfos(int classType);
+}
