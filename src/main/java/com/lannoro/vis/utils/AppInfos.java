@@ -61,7 +61,7 @@ public class AppInfos {
 
         // 遍历
         ResolveInfo resolveInfo;
-        List<AppInfo> countries = new ArrayList<>();
+        List<AppInfo> appInfos = new ArrayList<>();
         for (int i = 0; i < resolveInfos.size(); i++) {
             resolveInfo = resolveInfos.get(i);
             // 应用的名字
@@ -94,16 +94,16 @@ public class AppInfos {
                 String[] arrSeachName = seachName.split(",");
                 for(String name:arrSeachName){
                     if(appInfo.getApkName().contains(name)){
-                        countries.add(appInfo);
+                        appInfos.add(appInfo);
                         break;
                     }
                 }
             }else{
-                countries.add(appInfo);
+                appInfos.add(appInfo);
             }
         }
 
-        return countries;
+        return appInfos;
     }
 
 }

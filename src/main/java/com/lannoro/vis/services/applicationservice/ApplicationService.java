@@ -34,10 +34,10 @@ public class ApplicationService extends ForegroundService {
         public String getEagvisAppInfos( int classType) throws RemoteException {
             JSONArray json = new JSONArray();
             JSONObject jo ;
-            List<AppInfo> countries = AppInfos.getAppInfos(classType);
+            List<AppInfo> appInfos = AppInfos.getAppInfos(classType);
             AppInfo appInfo;
-            for (int i = 0; i < countries.size(); i++) {
-                appInfo = countries.get(i);
+            for (int i = 0; i < appInfos.size(); i++) {
+                appInfo = appInfos.get(i);
                 Log.e("newClient", "---------------------------");
                 Log.e("newClient", "程序的名字:" + appInfo.getApkName());
                 Log.e("newClient", "程序的包名:" + appInfo.getApkPackageName());
