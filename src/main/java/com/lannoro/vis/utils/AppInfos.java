@@ -71,22 +71,22 @@ public class AppInfos {
             appInfo.setApkPackageName(resolveInfo.activityInfo.packageName);
             String seachName ="";
             switch (type){
-                case 1:
+                case Constant.MAP_CLASS:
                     seachName = Constant.MAP_NAME_1+","+Constant.MAP_NAME_2;
                     break;
-                case 2:
+                case Constant.MUSIC_CLASS:
                     seachName = Constant.MUSIC_NAME_1+","+Constant.MUSIC_NAME_2+","+Constant.MUSIC_NAME_3;
                     break;
-                case 3:
+                case Constant.PHONE_CLASS:
                     seachName = Constant.PHONE_NAME_1+","+Constant.PHONE_NAME_2;
                     break;
-				case 4:
+                case Constant.FM_CLASS:
                     seachName = Constant.FM_NAME_1+","+Constant.FM_NAME_2;
                     break;
-				case 5:
+                case Constant.SET_CLASS:
                     seachName = Constant.SET_NAME_1+","+Constant.SET_NAME_2;
                     break;
-				case 6:
+                case Constant.RESOURCE_CLASS:
                     seachName = Constant.RESOURCE_NAME_1+","+Constant.RESOURCE_NAME_2;
                     break;
             }

@@ -22,7 +22,7 @@ public abstract class ForegroundService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.e("newClient", "在主类中运行前台服务..."); // Debug
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFICATION_ID, new Notification());//API < 18，使用空通知运行前台服务
         } else {
             Notification.Builder builder = new Notification.Builder(this);
