@@ -41,8 +41,7 @@ public class AppInfos {
             appInfo.setApkName("" + packageInfo.applicationInfo.loadLabel(packageManager));
             appInfo.setVersionCode("" + packageInfo.versionCode);
             appInfo.setVersionName(packageInfo.versionName);
-            boolean b = packagerMap.containsKey(pkg);
-            appInfo.setEagvisService(b);
+            appInfo.setEagvisService(packagerMap.containsKey(pkg));
             appInfos.add(appInfo);
 
         }
